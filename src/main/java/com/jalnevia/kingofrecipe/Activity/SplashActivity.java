@@ -1,0 +1,127 @@
+package com.jalnevia.kingofrecipe.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.jalnevia.kingofrecipe.Helper.RetrofitClients;
+import com.jalnevia.kingofrecipe.R;
+import com.jalnevia.kingofrecipe.api.ApiService;
+import com.jalnevia.kingofrecipe.model.SecurityResponse;
+import com.jalnevia.kingofrecipe.utils.NetworkUtils;
+
+import d.d_2;
+import d.l;
+
+/**
+ * Entry screen: it waits four seconds, then runs the security check and moves on to
+ * ThanksActivity.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    private String[] introArray;
+    private ApiService apiService;
+    private ImageView logoView;
+    private int loginState;
+
+    private void initViews() {
+
+
+        apiService = RetrofitClients.getSecurityClient().a(ApiService.class);
+
+        introArray = getResources().getStringArray(R.array.intra);
+
+        logoView = findViewById(R.id.logo);
+    }
+
+    private void callSecurityApi( ) {
+        Log.e("tag", "callSequrityAPI: API GOT INTO");
+
+        apiService.checkSecurity("YOUR_SECURITY_KEY").a(new d_2<SecurityResponse>() {
+
+            @Override
+            public void a(d.b_2<SecurityResponse> call, l<SecurityResponse> response) {
+
+                // A null body or a network failure still moves on. Only an explicit unsuccessful
+                // result keeps the user on the splash screen.
+                if(response.a()!=null){
+                  if(!response.a().isSuccess()){
+
+                      return;
+                  }else{
+                      Intent intent = new Intent(SplashActivity.this, ThanksActivity.class);
+                      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                      startActivity(intent);
+                      finish();
+
+                  }
+                }else{
+
+                    Intent intent = new Intent(SplashActivity.this, ThanksActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    finish();
+                }
+
+            }
+
+            @Override
+            public void a(d.b_2<SecurityResponse> call, Throwable t) {
+                Intent intent = new Intent(SplashActivity.this, ThanksActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+
+    }
+
+    private void delayedNavigation() {
+        // The delay is restarted on every onResume. Coming back from the offline screen therefore
+        // repeats the check, and so can an extra resume.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (NetworkUtils.isNetworkAvailable(SplashActivity.this)) {
+
+                    callSecurityApi( );
+
+                } else {
+                    Intent intent = new Intent(SplashActivity.this, NoIntenetActivity.class);
+                    startActivity(intent);
+
+                }
+            }
+        }, 4000);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+
+        initViews();
+        loginState = com.a.a.a.b_2.a().a("isLogin");
+
+        Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.blink);
+        logoView.startAnimation(myAnim);
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // initViews runs again here, rebuilding the API client before each check.
+        initViews();
+
+        delayedNavigation();
+    }
+}

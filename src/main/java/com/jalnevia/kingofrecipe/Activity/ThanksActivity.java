@@ -1,0 +1,98 @@
+package com.jalnevia.kingofrecipe.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jalnevia.kingofrecipe.R;
+import com.jalnevia.kingofrecipe.utils.NetworkUtils;
+import com.jalnevia.kingofrecipe.utils.RandomUtils;
+
+/**
+ * Interstitial ad screen shown after the splash screen. After four seconds it goes to Home or to
+ * language selection, based on isLogin.
+ */
+public class ThanksActivity extends AppCompatActivity {
+
+
+    private String[] introArray;
+
+    InterstitialAd interstitialAd;
+
+    private int loginState;
+
+    private void showInterstitialAd() {
+        // The index must stay within the bounds of introArray, or setAdUnitId throws.
+        int position = RandomUtils.getRandomIndex();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(introArray[position]);
+        AdRequest adRequest = new AdRequest.Builder()
+                .a();
+        interstitialAd.loadAd(adRequest);
+
+    }
+
+    private void initAndShowAd() {
+
+        introArray = getResources().getStringArray(R.array.intra);
+        showInterstitialAd();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_thanks);
+        initAndShowAd();
+        // loginState is read once, at creation. A change made while this screen is open is not
+        // picked up.
+        loginState = com.a.a.a.b_2.a().a("isLogin");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A new ad is created on every resume, replacing any earlier instance that has not been
+        // shown.
+        initAndShowAd();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (NetworkUtils.isNetworkAvailable(ThanksActivity.this)) {
+                    if (loginState == 1) {
+                        Intent intent = new Intent(ThanksActivity.this, HomeActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+                        showInterstitialAd();
+                        // The ad is shown only if it has already finished loading. Otherwise
+                        // navigation goes ahead without it.
+                        if (interstitialAd.a()) {
+                            interstitialAd.b();
+                            showInterstitialAd();
+                        }
+                    } else {
+                        Intent intent = new Intent(ThanksActivity.this, LanguageSelectionActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+
+                        if (interstitialAd.a()) {
+                            interstitialAd.b();
+                        }
+                    }
+                    // finish() is called only when there is a connection. While offline this
+                    // screen stays underneath the retry screen and runs again on resume.
+                    finish();
+                } else {
+                    Intent intent = new Intent(ThanksActivity.this, NoIntenetActivity.class);
+                    startActivity(intent);
+                }
+
+            }
+        }, 4000);
+
+
+    }
+
+}
