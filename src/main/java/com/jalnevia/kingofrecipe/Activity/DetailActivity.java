@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -29,7 +29,7 @@ import com.jalnevia.kingofrecipe.Helper.TextViewRobotoRegular;
 import com.jalnevia.kingofrecipe.Helper.TextViewRobotolight;
 import com.jalnevia.kingofrecipe.R;
 import com.jalnevia.kingofrecipe.adapter.BannerAdapter;
-import com.jalnevia.kingofrecipe.api.ApiService;
+import com.jalnevia.kingofrecipe.interfaces.ApiService;
 import com.jalnevia.kingofrecipe.model.ImageItem;
 import com.jalnevia.kingofrecipe.model.RecipeResponse;
 import com.jalnevia.kingofrecipe.model.RecipeResponse.Data.RecipeImage;
@@ -37,6 +37,7 @@ import com.jalnevia.kingofrecipe.model.RecipeResponse.Data.VideoItem;
 import com.jalnevia.kingofrecipe.model.Slide;
 import com.jalnevia.kingofrecipe.utils.NetworkUtils;
 import com.jalnevia.kingofrecipe.utils.RandomUtils;
+import com.storage.prefs.shared.PrefsStore;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,7 +57,7 @@ import ss.com.bannerslider.event.OnSlideClickListener;
  * Shows one recipe, looked up by the "id" extra, with ingredient, instruction and step tabs, image
  * and video sliders, a favourite toggle and interstitial ads.
  */
-public class DetailActivity extends e {
+public class DetailActivity extends AppCompatActivity {
     /**
      * This starts at 1, but updateTabSelection is not called in onCreate. The first look of the
      * tabs therefore comes from the layout until a tab is clicked.
@@ -95,7 +96,7 @@ public class DetailActivity extends e {
 
     private void saveFavourites(String tagId,String userId){
 
-        savedFavourites = com.a.a.a.b_2.a().a(userId, TextHolder.class);
+        savedFavourites = PrefsStore.getInstance().getList(userId, TextHolder.class);
         NetworkUtils.saveFavourite(tagId, savedFavourites,userId);
     }
 
@@ -116,9 +117,9 @@ public class DetailActivity extends e {
      * Setting custom actionbar.
      */
     private void setupActionBar() {
-        a(toolbar);
-        g().a(true);
-        g().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
     /**
      * RandomUtils.getRandomIndex must return an index within R.array.intra. Every call replaces
@@ -149,8 +150,8 @@ public class DetailActivity extends e {
             public void onResponse(Call<RecipeResponse> call, Response<RecipeResponse> response) {
                 // When this is null, the outer else shows the no-data text. Every outcome,
                 // including onFailure, hides the loader and the three content layouts.
-                if (response.a() != null) {
-                    if (response.a().isSuccess()) {
+                if (response.body() != null) {
+                    if (response.body().isSuccess()) {
                         buttonLayout.setVisibility(View.VISIBLE);
                         detailLayout.setVisibility(View.VISIBLE);
                         noDataText.setVisibility(View.GONE);
@@ -162,29 +163,29 @@ public class DetailActivity extends e {
                         // Installing YouTube while this screen is open has no effect until the
                         // details are loaded again.
                         boolean isYoutubeInstalled = isAppInstalled("com.google.android.youtube");
-                        nameText.setText(response.a().getData().getName());
-                        collapsingToolbar.setTitle(response.a().getData().getTitle());
+                        nameText.setText(response.body().getData().getName());
+                        collapsingToolbar.setTitle(response.body().getData().getTitle());
                         // getName, getIngredients, getInstructions and getSteps must not return
                         // null, because equals is called on them directly. An empty string hides
                         // the matching view or tab.
-                        if (response.a().getData().getName().equals("")) {
+                        if (response.body().getData().getName().equals("")) {
                             nameText.setVisibility(View.GONE);
                         } else {
                             nameText.setVisibility(View.VISIBLE);
                         }
 
-                        if (response.a().getData().getIngredients().equals("")) {
+                        if (response.body().getData().getIngredients().equals("")) {
                             ingredientsTab.setVisibility(View.GONE);
                         } else {
                             ingredientsTab.setVisibility(View.VISIBLE);
                         }
 
-                        if (response.a().getData().getInstructions().equals("")) {
+                        if (response.body().getData().getInstructions().equals("")) {
                             instructionTab.setVisibility(View.GONE);
                         } else {
                             instructionTab.setVisibility(View.VISIBLE);
                         }
-                        if (response.a().getData().getSteps().equals("")) {
+                        if (response.body().getData().getSteps().equals("")) {
                             stepTab.setVisibility(View.GONE);
                         } else {
                             stepTab.setVisibility(View.VISIBLE);
@@ -193,28 +194,28 @@ public class DetailActivity extends e {
                         // FROM_HTML_MODE_COMPACT needs API 24; older devices use the one-argument
                         // form.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            instructionText.setText(Html.fromHtml(response.a().getData().getInstructions().replace("\n", "<br />"), Html.FROM_HTML_MODE_COMPACT));
+                            instructionText.setText(Html.fromHtml(response.body().getData().getInstructions().replace("\n", "<br />"), Html.FROM_HTML_MODE_COMPACT));
                         } else {
-                            instructionText.setText(Html.fromHtml(response.a().getData().getInstructions().replace("\n", "<br />")));
+                            instructionText.setText(Html.fromHtml(response.body().getData().getInstructions().replace("\n", "<br />")));
                         }
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            stepText.setText(Html.fromHtml(response.a().getData().getSteps().replace("\n", "<br />"), Html.FROM_HTML_MODE_COMPACT));
+                            stepText.setText(Html.fromHtml(response.body().getData().getSteps().replace("\n", "<br />"), Html.FROM_HTML_MODE_COMPACT));
                         } else {
-                            stepText.setText(Html.fromHtml(response.a().getData().getSteps().replace("\n", "<br />")));
+                            stepText.setText(Html.fromHtml(response.body().getData().getSteps().replace("\n", "<br />")));
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            ingredientsText.setText(Html.fromHtml(response.a().getData().getIngredients().replace("\n", "<br />"), Html.FROM_HTML_MODE_COMPACT));
+                            ingredientsText.setText(Html.fromHtml(response.body().getData().getIngredients().replace("\n", "<br />"), Html.FROM_HTML_MODE_COMPACT));
                         } else {
-                            ingredientsText.setText(Html.fromHtml(response.a().getData().getIngredients().replace("\n", "<br />")));
+                            ingredientsText.setText(Html.fromHtml(response.body().getData().getIngredients().replace("\n", "<br />")));
                         }
                         loader.setVisibility(View.GONE);
 
 
                         // The slide lists are appended to, never cleared, so positions line up
                         // only because loadRecipeDetails runs once, from onCreate.
-                        if (response.a().getData().getImages().size() != 0) {
-                            for (RecipeImage item : response.a().getData().getImages()) {
+                        if (response.body().getData().getImages().size() != 0) {
+                            for (RecipeImage item : response.body().getData().getImages()) {
                                 imageSlides.add(new Slide("image", "", item.getUrl()));
                                 listImages.add(item.getUrl());
                                 imageItems.add(new ImageItem(item.getUrl(), ""));
@@ -223,9 +224,9 @@ public class DetailActivity extends e {
 
 
                         // The video area is shown only when the recipe has at least one video.
-                        if (response.a().getData().getVideos().size() != 0) {
+                        if (response.body().getData().getVideos().size() != 0) {
                             spinLayout.setVisibility(View.VISIBLE);
-                            for (VideoItem item : response.a().getData().getVideos()) {
+                            for (VideoItem item : response.body().getData().getVideos()) {
                                 // videoSlides and urls are filled in the same order. The video
                                 // click handler relies on this: a slider position indexes
                                 // videoSlides directly.
@@ -410,7 +411,7 @@ public class DetailActivity extends e {
         stepLayout=(RelativeLayout) findViewById(R.id.rlstep);
         stepCard=(CardView) findViewById(R.id.cardstep);
         stepText=(TextViewRobotolight) findViewById(R.id.tv_step);
-        apiService = RetrofitClients.getApiClient().a(ApiService.class);
+        apiService = RetrofitClients.getApiClient().create(ApiService.class);
         imageSlider = (Slider) findViewById(R.id.banner_slider1);
         imageSlides = new ArrayList<>();
         videoSlides = new ArrayList<>();
@@ -421,7 +422,7 @@ public class DetailActivity extends e {
         imgTab = (TextView) findViewById(R.id.img);
         vidTab = (TextView) findViewById(R.id.vid);
         videoSlider = (Slider) findViewById(R.id.banner_slidervid);
-        savedFavourites = com.a.a.a.b_2.a().a(userId, TextHolder.class);
+        savedFavourites = PrefsStore.getInstance().getList(userId, TextHolder.class);
         // Only one of the two icons is made visible here. The other keeps its visibility from the
         // layout.
         if (NetworkUtils.isFavourite(recipeId, savedFavourites)) {
@@ -464,7 +465,7 @@ public class DetailActivity extends e {
         setContentView(R.layout.detail_activity);
         // recipeId is null if the caller supplied no "id" extra.
         recipeId = getIntent().getStringExtra("id");
-        userId=com.a.a.a.b_2.a().b("isid");
+        userId=PrefsStore.getInstance().getString("isid");
         Log.e("tag", "onCreate: "+userId );
 
         // bindViews assigns toolbar and loader, so it has to come before setupActionBar and before
@@ -473,7 +474,7 @@ public class DetailActivity extends e {
         setupActionBar();
 
         try {
-            Slider.a(new GlideImageLoader(this));
+            Slider.init(new GlideImageLoader(this));
         } catch (Exception e) {
 
         }
@@ -499,7 +500,7 @@ public class DetailActivity extends e {
                 notFavIcon.setVisibility(View.GONE);
                 favIcon.setVisibility(View.VISIBLE);
                 saveFavourites(recipeId, userId);
-                favouritesList = com.a.a.a.b_2.a().a(userId, TextHolder.class);
+                favouritesList = PrefsStore.getInstance().getList(userId, TextHolder.class);
                 String add = NetworkUtils.favouritesToString(favouritesList);
                 Log.e("tag", "add: "+recipeId +"==> "+add );
             }
@@ -515,9 +516,9 @@ public class DetailActivity extends e {
 
                 favIcon.setVisibility(View.GONE);
                 notFavIcon.setVisibility(View.VISIBLE);
-                savedFavourites = com.a.a.a.b_2.a().a(userId, TextHolder.class);
+                savedFavourites = PrefsStore.getInstance().getList(userId, TextHolder.class);
                 NetworkUtils.removeFavourite(recipeId, savedFavourites, userId);
-                favouritesList = com.a.a.a.b_2.a().a(userId, TextHolder.class);
+                favouritesList = PrefsStore.getInstance().getList(userId, TextHolder.class);
                 String remove = NetworkUtils.favouritesToString(favouritesList);
                 Log.e("tag", "remove: "+recipeId+"==> " +remove);
             }
@@ -551,8 +552,8 @@ public class DetailActivity extends e {
                 imgTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 // loadAd runs only inside this branch, so a new ad object and request replace the
                 // current one after this check succeeds.
-                if (adView.a()) {
-                    adView.b();
+                if (adView.isLoaded()) {
+                    adView.show();
                     loadAd();
                 }
             }
@@ -568,8 +569,8 @@ public class DetailActivity extends e {
                 imgTab.setTextColor(getResources().getColor(R.color.colorPrimary));
                 vidTab.setTextColor(getResources().getColor(R.color.white));
                 vidTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                if (adView.a()) {
-                    adView.b();
+                if (adView.isLoaded()) {
+                    adView.show();
                     loadAd();
                 }
             }

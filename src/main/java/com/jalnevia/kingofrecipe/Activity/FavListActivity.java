@@ -119,7 +119,7 @@ public class FavListActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(FavListActivity.this);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecipeAdapter(FavListActivity.this, items, recyclerView);
         recyclerView.setAdapter(adapter);
@@ -128,8 +128,8 @@ public class FavListActivity extends AppCompatActivity {
     private void setupToolbar() {
         titleView.setText("Favourite Recipe");
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 
@@ -167,7 +167,7 @@ public class FavListActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(FavListActivity.this);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecipeAdapter(FavListActivity.this, items, recyclerView);
         recyclerView.setAdapter(adapter);

@@ -144,14 +144,14 @@ public class HomeActivity extends AppCompatActivity
      */
     private void confirmExit() {
         new AlertDialog.Builder(HomeActivity.this)
-                .a(getString(R.string.app_name))
-                .b(getString(R.string.are_you_sure_you_want_to_exit))
-                .a(R.string.yes, new DialogInterface.OnClickListener() {
+                .setTitle(getString(R.string.app_name))
+                .setMessage(getString(R.string.are_you_sure_you_want_to_exit))
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finish();
                     }
-                }).b(R.string.no, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Exceptions from dismissing are swallowed so a dismiss on an already-closed
@@ -162,7 +162,7 @@ public class HomeActivity extends AppCompatActivity
 
                 }
             }
-        }).a(R.drawable.recipikinglogo).c();
+        }).setIcon(R.drawable.recipikinglogo).show();
     }
 
     /**
@@ -171,8 +171,8 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             confirmExit();
         }
@@ -311,7 +311,7 @@ public class HomeActivity extends AppCompatActivity
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(HomeActivity.this);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CategoryAdapter(HomeActivity.this, items, recyclerView);
         recyclerView.setAdapter(adapter);
@@ -322,8 +322,8 @@ public class HomeActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
@@ -334,7 +334,7 @@ public class HomeActivity extends AppCompatActivity
      */
     private void loadRecipes() {
         noDataView.setVisibility(View.GONE);
-        apiService.getItems("YOUR_API_KEY", userId).enqueue(new Callback<ItemResponse>() {
+        apiService.getCategories("YOUR_API_KEY", userId).enqueue(new Callback<ItemResponse>() {
             @Override
             public void onResponse(Call<ItemResponse> call, Response<ItemResponse> response) {
                 if (response.body() != null) {
@@ -423,7 +423,7 @@ public class HomeActivity extends AppCompatActivity
             } else if (itemId == R.id.nav_update) {
                 checkUpdate();
             }
-            ((DrawerLayout) findViewById(R.id.drawer_layout)).f(GravityCompat.START);
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         } else {
             startActivity(new Intent(this, NoIntenetActivity.class));
         }

@@ -44,13 +44,13 @@ public class ImagePreviewActivity extends AppCompatActivity implements ItemClick
         } catch (Exception ignored) {
         }
         viewPager.setCurrentItem(getIntent().getIntExtra(EXTRA_CURRENT_ITEM, 0));
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
                 // Keeps the counter in step with swipes, converting the 0-based position to
                 // 1-based.
@@ -60,7 +60,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements ItemClick
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

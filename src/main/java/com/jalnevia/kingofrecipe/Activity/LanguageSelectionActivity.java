@@ -14,12 +14,14 @@ import android.widget.Toast;
 import com.jalnevia.kingofrecipe.Helper.RetrofitClients;
 import com.jalnevia.kingofrecipe.Helper.TextHolder;
 import com.jalnevia.kingofrecipe.R;
-import com.jalnevia.kingofrecipe.api.ApiService;
+import com.jalnevia.kingofrecipe.interfaces.ApiService;
 import com.jalnevia.kingofrecipe.model.LanguageResponse;
 import com.jalnevia.kingofrecipe.utils.NetworkUtils;
+import com.storage.prefs.shared.PrefsStore;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +50,7 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Conf
 
     private void initViews() {
         languageSpinner = findViewById(R.id.spinner1);
-        apiService = RetrofitClients.getClient().a(ApiService.class);
+        apiService = RetrofitClients.getApiClient().create(ApiService.class);
         goButton = findViewById(R.id.go);
         loaderView = findViewById(R.id.homeloadeer);
     }
@@ -57,23 +59,23 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Conf
 
         // Shows the languages from the server. languageNames is cleared first so a repeated
         // response replaces the list instead of appending to it.
-        apiService.getLanguages("YOUR_API_KEY").a(new d_2<LanguageResponse>() {
+        apiService.getLanguages("YOUR_API_KEY").enqueue(new Callback<LanguageResponse>() {
             @Override
-            public void a(d.b_2<LanguageResponse> call, l<LanguageResponse> response) {
-                if (response.a() != null) {
-                    if (response.a().isSuccess()) {
+            public void onResponse(Call<LanguageResponse> call, Response<LanguageResponse> response) {
+                if (response.body() != null) {
+                    if (response.body().isSuccess()) {
                         languageNames.clear();
-                        for (int i = 0; i < response.a().getData().size(); i++) {
+                        for (int i = 0; i < response.body().getData().size(); i++) {
 
-                            Log.e("tag", "onResponse:tryu false  " + com.a.a.a.b_2.a().c(response.a().getData().get(i).getId()));
+                            Log.e("tag", "onResponse:tryu false  " + PrefsStore.getInstance().contains(response.body().getData().get(i).getId()));
                             // Each language id is passed to the helper with languageItems only
-                            // when the c(...) check on that id returns false.
-                            if(!com.a.a.a.b_2.a().c(response.a().getData().get(i).getId())) {
+                            // when the contains(...) check on that id returns false.
+                            if(!PrefsStore.getInstance().contains(response.body().getData().get(i).getId())) {
                                 Log.e("tag", "onResponse:awefaef     valkm");
-                                com.a.a.a.b_2.a().a(response.a().getData().get(i).getId(), languageItems);
+                                PrefsStore.getInstance().putList(response.body().getData().get(i).getId(), languageItems);
                             }
 
-                            String languageName = response.a().getData().get(i).getName();
+                            String languageName = response.body().getData().get(i).getName();
                             languageNames.add(languageName);
                         }
                         languageAdapter = new ArrayAdapter<>(LanguageSelectionActivity.this, R.layout.item_spinner, languageNames);
@@ -88,7 +90,7 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Conf
                                 selectedLanguageName = languageSpinner.getSelectedItem().toString();
                                 // Spinner positions map one-to-one to response entries because
                                 // languageNames is built in the same order as getData().
-                                selectedLanguageId = response.a().getData().get(position).getId();
+                                selectedLanguageId = response.body().getData().get(position).getId();
                             }
 
                             @Override
@@ -108,7 +110,7 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Conf
             }
 
             @Override
-            public void a(d.b_2<LanguageResponse> call, Throwable t) {
+            public void onFailure(Call<LanguageResponse> call, Throwable t) {
                 loaderView.setVisibility(View.GONE);
             }
         });
@@ -135,7 +137,7 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Conf
 
 
 
-        loginState=com.a.a.a.b_2.a().a("isLogin");
+        loginState=PrefsStore.getInstance().getInt("isLogin");
         if (loginState != 1){
             confirmDialog.show();
             confirmDialog.setCancelable(false);
@@ -152,9 +154,9 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Conf
                 if (NetworkUtils.isNetworkAvailable(LanguageSelectionActivity.this)) {
                     // isLogin is set to 1 here, so later launches skip the dialog.
                     // selectedLanguageId is saved even if it is still null.
-                    com.a.a.a.b_2.a().a("isLogin", 1);
+                    PrefsStore.getInstance().putInt("isLogin", 1);
                     Intent intent = new Intent(LanguageSelectionActivity.this, HomeActivity.class);
-                    com.a.a.a.b_2.a().a("isid", selectedLanguageId);
+                    PrefsStore.getInstance().putString("isid", selectedLanguageId);
                     // CLEAR_TOP with NEW_TASK plus finish() leaves HomeActivity with nothing to go
                     // back to.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

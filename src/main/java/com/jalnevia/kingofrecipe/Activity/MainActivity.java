@@ -15,11 +15,13 @@ import com.jalnevia.kingofrecipe.Helper.RetrofitClients;
 import com.jalnevia.kingofrecipe.Helper.TextViewRobotoBold;
 import com.jalnevia.kingofrecipe.R;
 import com.jalnevia.kingofrecipe.adapter.CategoryAdapter;
-import com.jalnevia.kingofrecipe.api.ApiService;
+import com.jalnevia.kingofrecipe.interfaces.ApiService;
 import com.jalnevia.kingofrecipe.model.ItemResponse;
+import com.storage.prefs.shared.PrefsStore;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -48,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
         toolbarTitle = toolbarContainer.findViewById(R.id.toolbar_title);
 
         recyclerView = findViewById(R.id.recycleview);
-        apiService = RetrofitClients.getClient().a(ApiService.class);
+        apiService = RetrofitClients.getApiClient().create(ApiService.class);
 
         loader = findViewById(R.id.loader);
         noDataView = findViewById(R.id.nodata);
@@ -59,15 +61,15 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadItems() {
 
-        apiService.getCategories("YOUR_API_KEY", userId).a(new d_2<ItemResponse>() {
+        apiService.getCategories("YOUR_API_KEY", userId).enqueue(new Callback<ItemResponse>() {
 
             @Override
-            public void a(d.b_2<ItemResponse> call, l<ItemResponse> response) {
+            public void onResponse(Call<ItemResponse> call, Response<ItemResponse> response) {
                 noDataView.setVisibility(View.GONE);
                 loader.setVisibility(View.GONE);
-                if(response.a()!=null){
+                if(response.body()!=null){
                     loader.setVisibility(View.GONE);
-                    if(response.a().isSuccess()){
+                    if(response.body().isSuccess()){
                         loader.setVisibility(View.GONE);
                         // This replaces the layout manager set in onCreate with an equivalent
                         // vertical one.
@@ -75,9 +77,9 @@ public class MainActivity extends AppCompatActivity {
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         // The adapter holds this same list instance, so filling it and then
-                        // calling e() refreshes the view without creating a new adapter.
-                        items.addAll(response.a().getData());
-                        adapter.e();
+                        // calling notifyDataSetChanged() refreshes the view without creating a new adapter.
+                        items.addAll(response.body().getData());
+                        adapter.notifyDataSetChanged();
                     }else {
                         loader.setVisibility(View.GONE);
                         noDataView.setVisibility(View.VISIBLE);
@@ -88,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(d.b_2<ItemResponse> call, Throwable t) {
+            public void onFailure(Call<ItemResponse> call, Throwable t) {
                 loader.setVisibility(View.GONE);
             }
         });
@@ -103,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
 
         // userId is the language id saved by LanguageSelectionActivity. It can be null if none was
         // ever chosen.
-        userId = com.a.a.a.b_2.a().b("isid");
+        userId = PrefsStore.getInstance().getString("isid");
 
         Log.e("tag", "onCreate: "+userId);
 
@@ -113,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
 
         layoutManager = new LinearLayoutManager(this);
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 

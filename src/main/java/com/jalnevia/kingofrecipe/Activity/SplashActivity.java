@@ -11,12 +11,14 @@ import android.widget.ImageView;
 
 import com.jalnevia.kingofrecipe.Helper.RetrofitClients;
 import com.jalnevia.kingofrecipe.R;
-import com.jalnevia.kingofrecipe.api.ApiService;
+import com.jalnevia.kingofrecipe.interfaces.ApiService;
 import com.jalnevia.kingofrecipe.model.SecurityResponse;
 import com.jalnevia.kingofrecipe.utils.NetworkUtils;
+import com.storage.prefs.shared.PrefsStore;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Entry screen: it waits four seconds, then runs the security check and moves on to
@@ -32,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
     private void initViews() {
 
 
-        apiService = RetrofitClients.getSecurityClient().a(ApiService.class);
+        apiService = RetrofitClients.getKrsClient().create(ApiService.class);
 
         introArray = getResources().getStringArray(R.array.intra);
 
@@ -42,15 +44,15 @@ public class SplashActivity extends AppCompatActivity {
     private void callSecurityApi( ) {
         Log.e("tag", "callSequrityAPI: API GOT INTO");
 
-        apiService.checkSecurity("YOUR_SECURITY_KEY").a(new d_2<SecurityResponse>() {
+        apiService.checkSecurity("YOUR_SECURITY_KEY").enqueue(new Callback<SecurityResponse>() {
 
             @Override
-            public void a(d.b_2<SecurityResponse> call, l<SecurityResponse> response) {
+            public void onResponse(Call<SecurityResponse> call, Response<SecurityResponse> response) {
 
                 // A null body or a network failure still moves on. Only an explicit unsuccessful
                 // result keeps the user on the splash screen.
-                if(response.a()!=null){
-                  if(!response.a().isSuccess()){
+                if(response.body()!=null){
+                  if(!response.body().isSuccess()){
 
                       return;
                   }else{
@@ -71,7 +73,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(d.b_2<SecurityResponse> call, Throwable t) {
+            public void onFailure(Call<SecurityResponse> call, Throwable t) {
                 Intent intent = new Intent(SplashActivity.this, ThanksActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -108,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         initViews();
-        loginState = com.a.a.a.b_2.a().a("isLogin");
+        loginState = PrefsStore.getInstance().getInt("isLogin");
 
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.blink);
         logoView.startAnimation(myAnim);

@@ -20,11 +20,13 @@ import com.jalnevia.kingofrecipe.Helper.RetrofitClients;
 import com.jalnevia.kingofrecipe.Helper.TextViewRobotoBold;
 import com.jalnevia.kingofrecipe.R;
 import com.jalnevia.kingofrecipe.adapter.SubCategoryAdapter;
-import com.jalnevia.kingofrecipe.api.ApiService;
+import com.jalnevia.kingofrecipe.interfaces.ApiService;
 import com.jalnevia.kingofrecipe.model.ItemResponse;
+import com.storage.prefs.shared.PrefsStore;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -62,7 +64,7 @@ public class SubCatagoriesActivity extends AppCompatActivity {
 
         // Both banners share one request object, so they are loaded together when the screen is
         // created.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         topAdView.loadAd(adRequest);
         bottomAdView.loadAd(adRequest);
 
@@ -71,7 +73,7 @@ public class SubCatagoriesActivity extends AppCompatActivity {
         toolbarTitle = toolbarContainer.findViewById(R.id.toolbar_title);
 
         recyclerView = findViewById(R.id.recycleview);
-        apiService = RetrofitClients.getClient().a(ApiService.class);
+        apiService = RetrofitClients.getApiClient().create(ApiService.class);
         noDataView = findViewById(R.id.nodata);
         loader = findViewById(R.id.loader);
     }
@@ -81,30 +83,30 @@ public class SubCatagoriesActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Turns on the Up arrow, which onOptionsItemSelected handles as android.R.id.home, and
         // hides the default title so the custom toolbar title is used.
-        g().a(true);
-        g().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void loadItems() {
 
         // Filtered both by the stored language id and by the category id from the intent. Either
         // one may be null if it was never set.
-        apiService.getSubCategories("YOUR_API_KEY", userId, categoryId).a(new d_2<ItemResponse>() {
+        apiService.getSubCategories("YOUR_API_KEY", userId, categoryId).enqueue(new Callback<ItemResponse>() {
             @Override
-            public void a(d.b_2<ItemResponse> call, l<ItemResponse> response) {
+            public void onResponse(Call<ItemResponse> call, Response<ItemResponse> response) {
 
                 loader.setVisibility(View.GONE);
-                if(response.a()!=null){
+                if(response.body()!=null){
                     noDataView.setVisibility(View.GONE);
-                    if(response.a().isSuccess()){
+                    if(response.body().isSuccess()){
                         loader.setVisibility(View.GONE);
                         // After data arrives, the list switches to a two-column staggered grid.
                         // The linear manager from onCreate only applies while the request is
                         // loading.
                         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
-                        items.addAll(response.a().getData());
-                        adapter.e();
+                        items.addAll(response.body().getData());
+                        adapter.notifyDataSetChanged();
                     }else {
                         loader.setVisibility(View.GONE);
                         noDataView.setVisibility(View.VISIBLE);
@@ -115,7 +117,7 @@ public class SubCatagoriesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(d.b_2<ItemResponse> call, Throwable t) {
+            public void onFailure(Call<ItemResponse> call, Throwable t) {
                 loader.setVisibility(View.GONE);
             }
         });
@@ -134,7 +136,7 @@ public class SubCatagoriesActivity extends AppCompatActivity {
 
         categoryName = getIntent().getStringExtra("name");
 
-        userId = com.a.a.a.b_2.a().b("isid");
+        userId = PrefsStore.getInstance().getString("isid");
 
         categoryId=getIntent().getStringExtra("id");
 
@@ -146,7 +148,7 @@ public class SubCatagoriesActivity extends AppCompatActivity {
 
         layoutManager = new LinearLayoutManager(this);
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 

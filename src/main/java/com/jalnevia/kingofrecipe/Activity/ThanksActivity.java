@@ -10,6 +10,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jalnevia.kingofrecipe.R;
 import com.jalnevia.kingofrecipe.utils.NetworkUtils;
 import com.jalnevia.kingofrecipe.utils.RandomUtils;
+import com.storage.prefs.shared.PrefsStore;
 
 /**
  * Interstitial ad screen shown after the splash screen. After four seconds it goes to Home or to
@@ -30,7 +31,7 @@ public class ThanksActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(introArray[position]);
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         interstitialAd.loadAd(adRequest);
 
     }
@@ -48,7 +49,7 @@ public class ThanksActivity extends AppCompatActivity {
         initAndShowAd();
         // loginState is read once, at creation. A change made while this screen is open is not
         // picked up.
-        loginState = com.a.a.a.b_2.a().a("isLogin");
+        loginState = PrefsStore.getInstance().getInt("isLogin");
     }
 
     @Override
@@ -68,8 +69,8 @@ public class ThanksActivity extends AppCompatActivity {
                         showInterstitialAd();
                         // The ad is shown only if it has already finished loading. Otherwise
                         // navigation goes ahead without it.
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             showInterstitialAd();
                         }
                     } else {
@@ -77,8 +78,8 @@ public class ThanksActivity extends AppCompatActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
 
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     }
                     // finish() is called only when there is a connection. While offline this

@@ -10,7 +10,8 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import com.jalnevia.kingofrecipe.R;
 
 /**
- * Plays a fixed YouTube video, using the API key from the "key" string resource.
+ * Plays the YouTube video whose id comes in the "id" extra, using the API key from the "key"
+ * string resource.
  */
 public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
@@ -31,7 +32,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youTubePlayerView);
         youTubePlayerView.initialize(getResources().getString(R.string.key), this);
 
-        videoId = "Ucn-XYYKebQ";
+        videoId = getIntent().getStringExtra("id");
 
     }
 
@@ -43,15 +44,15 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer player, boolean wasRestored) {
 
-        player.a(true);
+        player.setFullscreen(true);
 
         // A fresh start loads the video. A restored player instead seeks to startSecond, which is
         // never assigned and so is always 0.
         if (videoId != null && !wasRestored) {
-            player.a(videoId);
+            player.loadVideo(videoId);
         }
         if (wasRestored) {
-            player.a(startSecond);
+            player.seekToMillis(startSecond);
         }
     }
 

@@ -3,14 +3,17 @@ package com.jalnevia.kingofrecipe.Helper;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.c.b.i;
-import com.b.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import ss.com.bannerslider.ImageLoadingService;
 
 /**
  * Loads banner slide images into the slider's image views with a placeholder and an error
  * drawable.
  */
-public class GlideImageLoader implements ss.com.bannerslider.b_2 {
+public class GlideImageLoader implements ImageLoadingService {
 
     public Context mContext;
 
@@ -19,18 +22,18 @@ public class GlideImageLoader implements ss.com.bannerslider.b_2 {
     }
 
     @Override
-    public void a(String url, int placeholder, int errorDrawable, ImageView imageView) {
+    public void loadImage(String url, int placeholder, int errorDrawable, ImageView imageView) {
         // Any exception from the load chain is swallowed, so a failed load leaves the view as it
         // was.
         try {
-            com.b.a.c_2.b(mContext)
-                    .g()
-                    .a(url)
-                    .a(new e()
-                            .a(placeholder)
-                            .b(errorDrawable)
-                            .b(i.a))
-                    .a(imageView);
+            Glide.with(mContext)
+                    .asBitmap()
+                    .load(url)
+                    .apply(new RequestOptions()
+                            .placeholder(placeholder)
+                            .error(errorDrawable)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(imageView);
         } catch (Exception e) {
         }
     }

@@ -1,29 +1,31 @@
 package com.jalnevia.kingofrecipe.Helper;
 
-import b.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import d.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClients {
 
-	private static m apiClient, krsClient;
+	private static Retrofit apiClient, krsClient;
 
 	/**
 	 * Built lazily on first call and then reused; the null check is not synchronized.
 	 */
-	public static m getApiClient() {
+	public static Retrofit getApiClient() {
 		if (apiClient == null) {
 			// the logging http client is built but not attached to the Retrofit instance
-			x.a_2 httpClient = new x.a_2();
-			b.b.a_2 logging = new b.b.a_2();
-			logging.a(b.b.a_2.a_3.BODY);
-			httpClient.a(logging);
+			OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+			HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+			logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+			httpClient.addInterceptor(logging);
 
 			// Only the base URL and the converter factory go into this client.
-			apiClient = new m.a_2()
-					.a("https://recipes.example/api_v1/webservices/")
-					.a(d.a.a.a_2.a())
-					.a();
+			apiClient = new Retrofit.Builder()
+					.baseUrl(System.getProperty("recipe.api.url", "https://recipes.example/api_v1/webservices/"))
+					.addConverterFactory(GsonConverterFactory.create())
+					.build();
 		}
 		return apiClient;
 	}
@@ -31,18 +33,18 @@ public class RetrofitClients {
 	/**
 	 * Second lazily built client with its own base URL; later calls return the same one.
 	 */
-	public static m getKrsClient() {
+	public static Retrofit getKrsClient() {
 		if (krsClient == null) {
 			// the logging http client is built but not attached to the Retrofit instance
-			x.a_2 httpClient = new x.a_2();
-			b.b.a_2 logging = new b.b.a_2();
-			logging.a(b.b.a_2.a_3.BODY);
-			httpClient.a(logging);
+			OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+			HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+			logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+			httpClient.addInterceptor(logging);
 
-			krsClient = new m.a_2()
-					.a("https://backend.example/krsc/")
-					.a(d.a.a.a_2.a())
-					.a();
+			krsClient = new Retrofit.Builder()
+					.baseUrl(System.getProperty("recipe.krs.url", "https://backend.example/krsc/"))
+					.addConverterFactory(GsonConverterFactory.create())
+					.build();
 		}
 		return krsClient;
 	}

@@ -4,10 +4,13 @@ import com.jalnevia.kingofrecipe.R;
 
 import java.util.ArrayList;
 
+import ss.com.bannerslider.adapters.SliderAdapter;
+import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
+
 /**
  * The slider's slide count and image sources both come from the given URL list.
  */
-public class BannerAdapter extends ss.com.bannerslider.a.b_2 {
+public class BannerAdapter extends SliderAdapter {
 
     private ArrayList<String> imageUrls;
 
@@ -17,14 +20,14 @@ public class BannerAdapter extends ss.com.bannerslider.a.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return imageUrls.size();
     }
 
     @Override
-    public void a(int i, ss.com.bannerslider.d.a_2 viewHolder) {
+    public void onBindImageSlide(int i, ImageSlideViewHolder viewHolder) {
         // The logo is shown while loading and when the image fails to load.
-        viewHolder.a(imageUrls.get(i),
+        viewHolder.bindImageSlide(imageUrls.get(i),
                 R.drawable.recipikinglogo,
                 R.drawable.recipikinglogo
         );

@@ -13,11 +13,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalnevia.kingofrecipe.Activity.NoIntenetActivity;
 import com.jalnevia.kingofrecipe.Activity.SubCatagoriesActivity;
 import com.jalnevia.kingofrecipe.R;
-import com.jalnevia.kingofrecipe.util.NetworkUtils;
+import com.jalnevia.kingofrecipe.utils.NetworkUtils;
 import com.jalnevia.kingofrecipe.interfaces.ApiService;
 import com.jalnevia.kingofrecipe.interfaces.LoadMoreListener;
 import com.jalnevia.kingofrecipe.model.ItemResponse;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
  * Category rows; as in the other list adapters, a null entry stands for the loading row at the
  * end.
  */
-public class CategoryAdapter extends RecyclerView.a_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     ApiService apiService;
     private final int viewTypeItem = 1;
@@ -54,16 +56,16 @@ public class CategoryAdapter extends RecyclerView.a_2 {
 
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv.getLayoutManager();
 
-            rv.a(new RecyclerView.n() {
+            rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                    super.a(recyclerView, dx, dy);
+                    super.onScrolled(recyclerView, dx, dy);
 
                     // Only set up for a LinearLayoutManager; other layout managers get no paging.
-                    lastVisibleItem = linearLayoutManager.F();
-                    firstVisibleItem = linearLayoutManager.n();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                    firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // The trigger is the last visible position being within one of the first, e.g.
                     // first 3 and last 4.
@@ -86,27 +88,27 @@ public class CategoryAdapter extends RecyclerView.a_2 {
             });
         }
         // Created through the shared client but not called in this adapter's shown code.
-        apiService = RetrofitClients.getApiClient().a(ApiService.class);
+        apiService = RetrofitClients.getApiClient().create(ApiService.class);
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(RecyclerView.x viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof CategoryViewHolder) {
             final ItemResponse.ItemEntry item = items.get(position);
             CategoryViewHolder vh = (CategoryViewHolder) viewHolder;
             vh.catName.setText(item.getName());
             // This plain text is replaced below by the HTML-parsed description.
             vh.info.setText(item.getDescription());
-            com.b.a.c_2.b(context).g().a(item.getImageUrl())
-                    .a(new com.b.a.g.e().a(R.drawable.recipikinglogo).b(R.drawable.recipikinglogo)
-                            .b(i.a))
-                    .a(vh.thumbnail);
+            Glide.with(context).asBitmap().load(item.getImageUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.recipikinglogo).error(R.drawable.recipikinglogo)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(vh.thumbnail);
 
             // From API level 24, fromHtml needs an explicit mode; older versions only have the
             // one-argument form.
@@ -123,7 +125,7 @@ public class CategoryAdapter extends RecyclerView.a_2 {
                     Intent i;
                     // Checked on each tap; offline opens the no-internet screen without the id and
                     // name extras.
-                    if (NetworkUtils.isConnected(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         i = new Intent(context, SubCatagoriesActivity.class);
                         i.putExtra("id", item.getId());
                         i.putExtra("name", item.getName());
@@ -139,15 +141,15 @@ public class CategoryAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Null list entries render as the progress row, all others as categories.
         return items.get(position) != null ? viewTypeItem : viewTypeProgress;
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecyclerView.x viewHolder = null;
+        RecyclerView.ViewHolder viewHolder = null;
 
         // Every type except the item type gets the progress layout.
         if (viewType == viewTypeItem) {
@@ -161,7 +163,7 @@ public class CategoryAdapter extends RecyclerView.a_2 {
         return viewHolder;
     }
 
-    public class ProgressViewHolder extends RecyclerView.x {
+    public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
         public ProgressViewHolder(View v) {
             super(v);
@@ -169,7 +171,7 @@ public class CategoryAdapter extends RecyclerView.a_2 {
 
     }
 
-    public class CategoryViewHolder extends RecyclerView.x {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView catName, info;
         public ImageView thumbnail;

@@ -1,14 +1,16 @@
 package com.jalnevia.kingofrecipe.adapter;
 
 import android.content.Context;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jsibbold.zoomage.ZoomageView;
 import com.jalnevia.kingofrecipe.Activity.ImagePreviewActivity;
 import com.jalnevia.kingofrecipe.R;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * Pager adapter; each page is a zoomable image with an optional description.
  */
-public class ImagePreviewAdapter extends p {
+public class ImagePreviewAdapter extends PagerAdapter {
 
     private Context context;
     private List<ImageItem> images;
@@ -34,12 +36,12 @@ public class ImagePreviewAdapter extends p {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Only checked when assertions are enabled; otherwise a null inflater fails on the next
@@ -50,11 +52,11 @@ public class ImagePreviewAdapter extends p {
         ZoomageView myZoomageView = view.findViewById(R.id.myZoomageView);
         TextView tvImageDescription = view.findViewById(R.id.tvImageDescription);
         // This load skips the call the list adapters make before passing the URL.
-        com.b.a.c_2.b(context).a(images.get(position).getImageUrl())
-                .a(new com.b.a.g.e().a(R.drawable.recipikinglogo)
-                        .b(R.drawable.recipikinglogo)
-                        .b(i.a))
-                .a(myZoomageView);
+        Glide.with(context).load(images.get(position).getImageUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.recipikinglogo)
+                        .error(R.drawable.recipikinglogo)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(myZoomageView);
         // An empty description hides the caption completely with GONE; the description must not be
         // null.
         if (images.get(position).getDescription().isEmpty()){
@@ -86,13 +88,13 @@ public class ImagePreviewAdapter extends p {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The cast expects item_preview's root to be a RelativeLayout.
         container.removeView((RelativeLayout) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Returning the view as the key means a page matches only its own view.
         return view == object;
     }

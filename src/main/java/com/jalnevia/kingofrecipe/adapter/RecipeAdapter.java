@@ -11,11 +11,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalnevia.kingofrecipe.Activity.DetailActivity;
 import com.jalnevia.kingofrecipe.Activity.NoIntenetActivity;
 import com.jalnevia.kingofrecipe.R;
-import com.jalnevia.kingofrecipe.util.NetworkUtils;
+import com.jalnevia.kingofrecipe.utils.NetworkUtils;
 import com.jalnevia.kingofrecipe.interfaces.ApiService;
 import com.jalnevia.kingofrecipe.interfaces.LoadMoreListener;
 import com.jalnevia.kingofrecipe.model.FavListResponse;
@@ -27,7 +29,7 @@ import java.util.ArrayList;
  * A null entry in the list is shown as a progress row, so callers append null while a page loads
  * and remove it afterwards.
  */
-public class RecipeAdapter extends RecyclerView.a_2 {
+public class RecipeAdapter extends RecyclerView.Adapter {
 
     private final int viewTypeItem = 1;
     private final int viewTypeProgress = 0;
@@ -52,17 +54,17 @@ public class RecipeAdapter extends RecyclerView.a_2 {
 
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv.getLayoutManager();
 
-            rv.a(new RecyclerView.n() {
+            rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                    super.a(recyclerView, dx, dy);
+                    super.onScrolled(recyclerView, dx, dy);
 
                     // Read on every scroll event; only a LinearLayoutManager sets up this
                     // listener, and other layout managers never get load-more.
-                    lastVisibleItem = linearLayoutManager.F();
-                    firstVisibleItem =linearLayoutManager.n();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                    firstVisibleItem =linearLayoutManager.findFirstVisibleItemPosition();
 
                     // The load fires when the last visible position is at most one past the first,
                     // for example first 5 and last 6.
@@ -87,26 +89,26 @@ public class RecipeAdapter extends RecyclerView.a_2 {
             });
         }
         // Built here but never used by this adapter's shown code.
-        apiService = RetrofitClients.getApiClient().a(ApiService.class);
+        apiService = RetrofitClients.getApiClient().create(ApiService.class);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(RecyclerView.x viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof RecipeViewHolder) {
             // Only item rows reach here; progress rows are null and get no binding.
             final FavListResponse.FavItem item = items.get(position);
             RecipeViewHolder vh = (RecipeViewHolder) viewHolder;
             vh.catName.setText(item.getName());
             // The logo is used both as the placeholder and when loading fails.
-            com.b.a.c_2.b(context).g().a(item.getImageUrl())
-                    .a(new com.b.a.g.e().a(R.drawable.recipikinglogo).b(R.drawable.recipikinglogo)
-                            .b(i.a))
-                    .a(vh.thumbnail);
+            Glide.with(context).asBitmap().load(item.getImageUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.recipikinglogo).error(R.drawable.recipikinglogo)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(vh.thumbnail);
 
             vh.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,7 +116,7 @@ public class RecipeAdapter extends RecyclerView.a_2 {
                     Intent i;
                     // Connectivity is checked at tap time, so an offline tap goes to the
                     // no-internet screen instead of the details screen.
-                    if (NetworkUtils.isConnected(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         i = new Intent(context, DetailActivity.class);
                         i.putExtra("id", item.getId());
                     } else {
@@ -134,15 +136,15 @@ public class RecipeAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // A null entry gives the progress type, 0; any other entry gives the item type, 1.
         return items.get(position) != null ? viewTypeItem : viewTypeProgress;
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecyclerView.x viewHolder = null;
+        RecyclerView.ViewHolder viewHolder = null;
 
         // Any view type other than the item type gets the progress layout.
         if (viewType == viewTypeItem) {
@@ -168,7 +170,7 @@ public class RecipeAdapter extends RecyclerView.a_2 {
         loading = false;
     }
 
-    public class ProgressViewHolder extends RecyclerView.x {
+    public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
         public ProgressViewHolder(View v) {
             super(v);
@@ -176,7 +178,7 @@ public class RecipeAdapter extends RecyclerView.a_2 {
 
     }
 
-    public class RecipeViewHolder extends RecyclerView.x {
+    public class RecipeViewHolder extends RecyclerView.ViewHolder {
 
         public TextView catName, info;
         public ImageView thumbnail;

@@ -14,11 +14,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalnevia.kingofrecipe.Activity.DetailActivity;
 import com.jalnevia.kingofrecipe.Activity.NoIntenetActivity;
 import com.jalnevia.kingofrecipe.R;
-import com.jalnevia.kingofrecipe.util.NetworkUtils;
+import com.jalnevia.kingofrecipe.utils.NetworkUtils;
 import com.jalnevia.kingofrecipe.interfaces.ApiService;
 import com.jalnevia.kingofrecipe.interfaces.LoadMoreListener;
 import com.jalnevia.kingofrecipe.model.ItemResponse;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Sub-category rows open the details screen; a null entry gives the progress row.
  */
-public class SubCategoryAdapter extends RecyclerView.a_2 {
+public class SubCategoryAdapter extends RecyclerView.Adapter {
 
     ApiService apiService;
     private final int viewTypeItem = 1;
@@ -53,17 +55,17 @@ public class SubCategoryAdapter extends RecyclerView.a_2 {
 
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv.getLayoutManager();
 
-            rv.a(new RecyclerView.n() {
+            rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                    super.a(recyclerView, dx, dy);
+                    super.onScrolled(recyclerView, dx, dy);
 
                     // Scroll tracking is only installed when the layout manager is a
                     // LinearLayoutManager.
-                    lastVisibleItem = linearLayoutManager.F();
-                    firstVisibleItem = linearLayoutManager.n();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                    firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // Fires when the last visible position is within one of the first, for example
                     // first 2 and last 3.
@@ -86,16 +88,16 @@ public class SubCategoryAdapter extends RecyclerView.a_2 {
             });
         }
         // The service is created but not called in this adapter's shown code.
-        apiService = RetrofitClients.getApiClient().a(ApiService.class);
+        apiService = RetrofitClients.getApiClient().create(ApiService.class);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(RecyclerView.x viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof SubCategoryViewHolder) {
             final ItemResponse.ItemEntry item = items.get(position);
             // Logs each bound item's id at error level on every bind.
@@ -103,10 +105,10 @@ public class SubCategoryAdapter extends RecyclerView.a_2 {
             SubCategoryViewHolder vh = (SubCategoryViewHolder) viewHolder;
             vh.catName.setText(item.getName());
             vh.info.setText(item.getDescription());
-            com.b.a.c_2.b(context).g().a(item.getImageUrl())
-                    .a(new com.b.a.g.e().a(R.drawable.recipikinglogo).b(R.drawable.recipikinglogo)
-                            .b(i.a))
-                    .a(vh.thumbnail);
+            Glide.with(context).asBitmap().load(item.getImageUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.recipikinglogo).error(R.drawable.recipikinglogo)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(vh.thumbnail);
             // From API level 24 fromHtml takes an explicit mode; the older overload is used below
             // that.
             if (Build.VERSION.SDK_INT >= 24) {
@@ -121,7 +123,7 @@ public class SubCategoryAdapter extends RecyclerView.a_2 {
                     Intent i;
                     // Checked on tap; with no connection the no-internet screen opens without the
                     // id extra.
-                    if (NetworkUtils.isConnected(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         i = new Intent(context, DetailActivity.class);
                         i.putExtra("id", item.getId());
                     } else {
@@ -134,15 +136,15 @@ public class SubCategoryAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // null gives the progress type, 0; anything else gives the item type, 1.
         return items.get(position) != null ? viewTypeItem : viewTypeProgress;
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        RecyclerView.x viewHolder = null;
+        RecyclerView.ViewHolder viewHolder = null;
 
         // Uses the same card layout as RecipeAdapter; all other view types get the progress
         // layout.
@@ -158,7 +160,7 @@ public class SubCategoryAdapter extends RecyclerView.a_2 {
 
     }
 
-    public class SubCategoryViewHolder extends RecyclerView.x {
+    public class SubCategoryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView catName, info;
         public ImageView thumbnail;
@@ -173,7 +175,7 @@ public class SubCategoryAdapter extends RecyclerView.a_2 {
         }
     }
 
-    public class ProgressViewHolder extends RecyclerView.x {
+    public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
         public ProgressViewHolder(View v) {
             super(v);

@@ -1,0 +1,5 @@
+package com.jalnevia.kingofrecipe.interfaces;
+
+public interface ItemClickListener<T> {
+    void onItemClick(T item);
+}

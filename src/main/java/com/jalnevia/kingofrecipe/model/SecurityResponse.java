@@ -1,0 +1,10 @@
+package com.jalnevia.kingofrecipe.model;
+
+public class SecurityResponse {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}
