@@ -89,7 +89,7 @@ public class DetailActivity extends AppCompatActivity {
     // Scheme and host part of a YouTube link, removed before the video id is searched.
     final String youtubeUrlPattern="^(https?)?(://)?(www.)?(m.)?((youtube.com)|(youtu.be))/";
     // Tried in order; group 1 holds the video id.
-    final  String[]videoIdPatterns={"\\?vi?=([^&]*)","watch\\?.*v=([^&]*)", "(?:embed|vi?)/([^/?]*)","^([A-Za-z0-9\\-]*)"};
+    final  String[]videoIdPatterns={"\\?vi?=([^&]*)","watch\\?.*v=([^&]*)", "(?:embed|vi?)/([^/?]*)","^([A-Za-z0-9_\\-]*)"};
     private List<String> urlList = new ArrayList<>();
     private List<VideoItem> videoItems = new ArrayList<>();
     private List<TextHolder> savedFavourites = new ArrayList<>();
