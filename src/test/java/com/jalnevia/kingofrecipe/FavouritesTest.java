@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalnevia.kingofrecipe.Activity.DetailActivity;
 import com.jalnevia.kingofrecipe.Activity.FavListActivity;
@@ -51,10 +50,8 @@ public class FavouritesTest extends AppTestCase {
         store("101", "103");
         FavListActivity favs = launch(FavListActivity.class);
         RecyclerView list = favs.findViewById(R.id.recycleview);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Pancakes", "Chocolate Cake"), shownNames(list));
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals("Pancakes", name(row(list, 0)));
-        assertEquals("Chocolate Cake", name(row(list, 1)));
 
         row(list, 1).findViewById(R.id.rl11).performClick();
         Intent next = nextStarted();
@@ -104,16 +101,5 @@ public class FavouritesTest extends AppTestCase {
             ids.add(holder.getText());
         }
         return ids;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String name(View row) {
-        return ((TextView) row.findViewById(R.id.cat_name)).getText().toString();
     }
 }

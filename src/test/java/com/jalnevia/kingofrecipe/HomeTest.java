@@ -15,7 +15,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalnevia.kingofrecipe.Activity.AboutUsActivity;
 import com.jalnevia.kingofrecipe.Activity.FavListActivity;
@@ -29,28 +28,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class HomeTest extends AppTestCase {
 
     private static HomeActivity home(String languageId) {
         PrefsStore.getInstance().putString("isid", languageId);
         return launch(HomeActivity.class);
-    }
-
-    /** Waits for the rows, lays the list out and returns the shown category names. */
-    static List<String> shownNames(RecyclerView list) {
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.cat_name)).getText().toString());
-        }
-        return names;
     }
 
     private static Intent pick(HomeActivity home, int itemId) {
@@ -69,13 +53,13 @@ public class HomeTest extends AppTestCase {
         RecyclerView list = home.findViewById(R.id.recycleview);
         assertEquals(Arrays.asList("Breakfast", "Desserts"), shownNames(list));
         assertEquals(View.GONE, home.findViewById(R.id.loader).getVisibility());
-        list.getChildAt(1).findViewById(R.id.rl1).performClick();
+        row(list, 1).findViewById(R.id.rl1).performClick();
         Intent next = nextStarted();
         assertEquals(SubCatagoriesActivity.class.getName(), screen(next));
         assertEquals("2", next.getStringExtra("id"));
         assertEquals("Desserts", next.getStringExtra("name"));
         goOffline();
-        list.getChildAt(0).findViewById(R.id.rl1).performClick();
+        row(list, 0).findViewById(R.id.rl1).performClick();
         assertEquals(NoIntenetActivity.class.getName(), screen(nextStarted()));
     }
 

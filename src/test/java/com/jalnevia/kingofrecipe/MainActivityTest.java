@@ -19,7 +19,7 @@ public class MainActivityTest extends AppTestCase {
         PrefsStore.getInstance().putString("isid", "2");
         MainActivity main = launch(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.recycleview);
-        assertEquals(Arrays.asList("Desayunos", "Postres"), HomeTest.shownNames(list));
+        assertEquals(Arrays.asList("Desayunos", "Postres"), shownNames(list));
         assertEquals(View.GONE, main.findViewById(R.id.loader).getVisibility());
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class SubCategoriesTest extends AppTestCase {
 
@@ -32,10 +32,8 @@ public class SubCategoriesTest extends AppTestCase {
         SubCatagoriesActivity screen = launch(SubCatagoriesActivity.class, intent);
         assertEquals("Breakfast", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recycleview);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Pancakes", "Omelette"), shownNames(list));
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals("Pancakes", name(row(list, 0)));
-        assertEquals("Omelette", name(row(list, 1)));
 
         row(list, 1).findViewById(R.id.rl11).performClick();
         Intent next = nextStarted();
@@ -52,16 +50,5 @@ public class SubCategoriesTest extends AppTestCase {
         SubCategoryAdapter adapter = new SubCategoryAdapter(RuntimeEnvironment.getApplication(), items, list);
         assertEquals(0, adapter.getItemViewType(0));
         assertTrue(adapter.onCreateViewHolder(list, 0).itemView instanceof ProgressBar);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String name(View row) {
-        return ((TextView) row.findViewById(R.id.cat_name)).getText().toString();
     }
 }
