@@ -191,11 +191,7 @@ public final class RecipeBackend {
     private JsonObject languages() {
         JsonArray data = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("languages")) {
-            JsonObject language = element.getAsJsonObject();
-            JsonObject entry = new JsonObject();
-            entry.addProperty("id", text(language, "id"));
-            entry.addProperty("name", text(language, "name"));
-            data.add(entry);
+            data.add(entry(element.getAsJsonObject(), "id", "name"));
         }
         return success(data);
     }
@@ -208,10 +204,7 @@ public final class RecipeBackend {
         JsonArray data = new JsonArray();
         for (JsonElement element : array(language, "categories")) {
             JsonObject category = element.getAsJsonObject();
-            JsonObject entry = new JsonObject();
-            entry.addProperty("id", text(category, "id"));
-            entry.addProperty("name", text(category, "name"));
-            entry.addProperty("description", text(category, "description"));
+            JsonObject entry = entry(category, "id", "name", "description");
             entry.addProperty("imageUrl", withHost(text(category, "imageUrl")));
             data.add(entry);
         }
@@ -227,10 +220,7 @@ public final class RecipeBackend {
         JsonArray data = new JsonArray();
         for (JsonElement element : array(category, "recipes")) {
             JsonObject recipe = element.getAsJsonObject();
-            JsonObject entry = new JsonObject();
-            entry.addProperty("id", text(recipe, "id"));
-            entry.addProperty("name", text(recipe, "name"));
-            entry.addProperty("description", text(recipe, "description"));
+            JsonObject entry = entry(recipe, "id", "name", "description");
             entry.addProperty("imageUrl", firstImage(recipe));
             data.add(entry);
         }
@@ -248,10 +238,7 @@ public final class RecipeBackend {
         if (recipe == null) {
             return failure();
         }
-        JsonObject data = new JsonObject();
-        for (String key : new String[] {"name", "title", "ingredients", "instructions", "steps"}) {
-            data.addProperty(key, text(recipe, key));
-        }
+        JsonObject data = entry(recipe, "name", "title", "ingredients", "instructions", "steps");
         JsonArray images = new JsonArray();
         for (JsonElement image : array(recipe, "images")) {
             JsonObject entry = new JsonObject();
@@ -261,11 +248,7 @@ public final class RecipeBackend {
         data.add("images", images);
         JsonArray videos = new JsonArray();
         for (JsonElement element : array(recipe, "videos")) {
-            JsonObject video = element.getAsJsonObject();
-            JsonObject entry = new JsonObject();
-            entry.addProperty("title", text(video, "title"));
-            entry.addProperty("url", text(video, "url"));
-            videos.add(entry);
+            videos.add(entry(element.getAsJsonObject(), "title", "url"));
         }
         data.add("videos", videos);
         return success(data);
@@ -296,9 +279,7 @@ public final class RecipeBackend {
             }
             JsonObject recipe = findRecipe(language, id.getAsString());
             if (recipe != null) {
-                JsonObject entry = new JsonObject();
-                entry.addProperty("id", text(recipe, "id"));
-                entry.addProperty("name", text(recipe, "name"));
+                JsonObject entry = entry(recipe, "id", "name");
                 entry.addProperty("imageUrl", firstImage(recipe));
                 data.add(entry);
             }
@@ -347,6 +328,15 @@ public final class RecipeBackend {
             }
         }
         return null;
+    }
+
+    /** An answer entry holding the given text fields of a seed object. */
+    private static JsonObject entry(JsonObject source, String... keys) {
+        JsonObject entry = new JsonObject();
+        for (String key : keys) {
+            entry.addProperty(key, text(source, key));
+        }
+        return entry;
     }
 
     private static JsonArray array(JsonObject object, String key) {
