@@ -1,4 +1,5 @@
-// Stands in for the app's recipe backend and its security server, which can't be had here.
+// Stands in for the app's recipe backend and its security server, which can't be had here; it
+// also serves plain one-colour placeholder PNGs for the images that its data names.
 package com.jalnevia.kingofrecipe.backend;
 
 import com.google.gson.Gson;
@@ -10,6 +11,10 @@ import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -31,12 +36,14 @@ import java.util.concurrent.Executors;
  * <p>Recipe API under {@code /api_v1/webservices/}: languages, categories, sub_categories,
  * recipe_details, fav_list, version. Security server under {@code /krsc/}: check_security, which
  * always answers unsuccessful (it is a licence check and stays in force). Image urls in the seed
- * carry a {@code {host}} placeholder that is replaced by this server's address.
+ * carry a {@code {host}} placeholder that is replaced by this server's address; a GET under
+ * {@code /images/} answers a small PNG of one solid colour that the file name picks.
  */
 public final class RecipeBackend {
 
     private static final String API = "/api_v1/webservices/";
     private static final String KRS = "/krsc/";
+    private static final String IMAGES = "/images/";
     private static final String SEED_RESOURCE = "/seed.json";
 
     private final HttpServer server;
@@ -112,6 +119,11 @@ public final class RecipeBackend {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith(IMAGES) && path.length() > IMAGES.length()
+                    && exchange.getRequestMethod().equals("GET")) {
+                send(exchange, 200, "image/png", placeholderImage(path.substring(IMAGES.length())));
+                return;
+            }
             Map<String, String> form = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), form);
             parseForm(readBody(exchange), form);
@@ -150,8 +162,25 @@ public final class RecipeBackend {
         }
     }
 
+    /** A 64x64 PNG of one solid colour that the name picks, so that different images differ. */
+    private static byte[] placeholderImage(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int colour = name.hashCode() & 0xFFFFFF;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -208,7 +237,7 @@ public final class RecipeBackend {
             entry.addProperty("imageUrl", withHost(text(category, "imageUrl")));
             data.add(entry);
         }
-        return success(data);
+        return data.size() == 0 ? failure() : success(data);
     }
 
     private JsonObject subCategories(String languageId, String categoryId) {
@@ -224,7 +253,7 @@ public final class RecipeBackend {
             entry.addProperty("imageUrl", firstImage(recipe));
             data.add(entry);
         }
-        return success(data);
+        return data.size() == 0 ? failure() : success(data);
     }
 
     private JsonObject recipeDetails(String languageId, String recipeId) {
