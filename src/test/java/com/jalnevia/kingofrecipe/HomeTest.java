@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -23,6 +25,8 @@ import com.jalnevia.kingofrecipe.Activity.LanguageSelectionActivity;
 import com.jalnevia.kingofrecipe.Activity.NoIntenetActivity;
 import com.jalnevia.kingofrecipe.Activity.SubCatagoriesActivity;
 import com.storage.prefs.shared.PrefsStore;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +86,19 @@ public class HomeTest extends AppTestCase {
         assertEquals("market://details?id=com.jalnevia.kingofrecipe", market.getDataString());
         dialog.findViewById(R.id.cancle).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void updateCheckAnsweredAfterTheScreenIsGoneShowsNoDialog() throws Exception {
+        HomeActivity home = home("1");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.reset();
+        pick(home, R.id.nav_update);
+        // Queued ahead of the answer, as when the screen closes before the answer arrives.
+        new Handler(Looper.getMainLooper()).post(() -> InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home));
+        settle();
+        assertTrue(home.isDestroyed());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

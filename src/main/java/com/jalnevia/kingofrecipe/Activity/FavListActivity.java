@@ -59,6 +59,7 @@ public class FavListActivity extends AppCompatActivity {
     private TextViewRobotoBold noDataView;
     ProgressDialog progressDialog;
     String favoritesJson;
+    private Call<FavListResponse> favCall;
 
     /**
      * Sends the stored favourites as JSON with the current page; results are appended to items, so
@@ -66,7 +67,8 @@ public class FavListActivity extends AppCompatActivity {
      */
     private void loadFavorites(String json) {
         Log.e("tag", "callFavApi: api call");
-        apiService.getFavList("YOUR_API_KEY", userId, json, String.valueOf(page)).enqueue(new Callback<FavListResponse>() {
+        favCall = apiService.getFavList("YOUR_API_KEY", userId, json, String.valueOf(page));
+        favCall.enqueue(new Callback<FavListResponse>() {
             @Override
             public void onResponse(Call<FavListResponse> call, Response<FavListResponse> response) {
                 Log.e("tag", "callFavApi: responce");
@@ -205,6 +207,15 @@ public class FavListActivity extends AppCompatActivity {
                 public void onLoadMore() {
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A reply still on its way is dropped; onResume sends the request again.
+        if (favCall != null) {
+            favCall.cancel();
         }
     }
 }

@@ -100,7 +100,7 @@ public class HomeActivity extends AppCompatActivity
                         int newVersion = Integer.parseInt(version);
                         Log.e("tag", "onResponse: " + newVersion);
                         Log.e("tag", "onResponse: " + currentVersion);
-                        if (newVersion > currentVersion) {
+                        if (newVersion > currentVersion && !isDestroyed()) {
                             showUpdateDialog();
 
 
@@ -199,6 +199,9 @@ public class HomeActivity extends AppCompatActivity
                         int newVersion = Integer.parseInt(version);
                         Log.e("tag", "onResponse: " + newVersion);
                         Log.e("tag", "onResponse: " + currentVersion);
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (newVersion > currentVersion) {
                             showUpdateDialog();
 
@@ -206,12 +209,14 @@ public class HomeActivity extends AppCompatActivity
                             showNoUpdateDialog();
                         }
                     }
+                } else {
+                    Toast.makeText(HomeActivity.this, "Something Went To Wrong Try Again", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<VersionResponse> call, Throwable throwable) {
-
+                Toast.makeText(HomeActivity.this, "Something Went To Wrong Try Again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -363,6 +368,7 @@ public class HomeActivity extends AppCompatActivity
             public void onFailure(Call<ItemResponse> call, Throwable throwable) {
 
                 loaderView.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.this, "Something Went To Wrong Try Again", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -36,9 +36,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements ItemClick
         if (getIntent().getStringExtra("hide").equalsIgnoreCase("true")) {
             countView.setVisibility(View.GONE);
         }
-        // The counter is 1-based, so start index 2 of 5 shows "3/5"; if no index is passed, it
-        // shows "2/n" while the pager opens at 0.
-        String currentText = String.valueOf(getIntent().getIntExtra(EXTRA_CURRENT_ITEM, 1) + 1) + "/" + images.size();
+        // The counter is 1-based, so start index 2 of 5 shows "3/5".
+        String currentText = String.valueOf(getIntent().getIntExtra(EXTRA_CURRENT_ITEM, 0) + 1) + "/" + images.size();
         try {
             countView.setText(currentText);
         } catch (Exception ignored) {

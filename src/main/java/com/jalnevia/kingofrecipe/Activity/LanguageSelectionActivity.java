@@ -152,8 +152,11 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Conf
                 // Without a network connection nothing is saved and the user is sent to the retry
                 // screen.
                 if (NetworkUtils.isNetworkAvailable(LanguageSelectionActivity.this)) {
+                    // Nothing is saved until the list has loaded and a language is selected.
+                    if (selectedLanguageId == null) {
+                        return;
+                    }
                     // isLogin is set to 1 here, so later launches skip the dialog.
-                    // selectedLanguageId is saved even if it is still null.
                     PrefsStore.getInstance().putInt("isLogin", 1);
                     Intent intent = new Intent(LanguageSelectionActivity.this, HomeActivity.class);
                     PrefsStore.getInstance().putString("isid", selectedLanguageId);

@@ -25,6 +25,8 @@ public class ThanksActivity extends AppCompatActivity {
 
     private int loginState;
 
+    private final Handler handler = new Handler();
+
     private void showInterstitialAd() {
         // The index must stay within the bounds of introArray, or setAdUnitId throws.
         int position = RandomUtils.getRandomIndex();
@@ -58,7 +60,7 @@ public class ThanksActivity extends AppCompatActivity {
         // A new ad is created on every resume, replacing any earlier instance that has not been
         // shown.
         initAndShowAd();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (NetworkUtils.isNetworkAvailable(ThanksActivity.this)) {
@@ -66,7 +68,6 @@ public class ThanksActivity extends AppCompatActivity {
                         Intent intent = new Intent(ThanksActivity.this, HomeActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        showInterstitialAd();
                         // The ad is shown only if it has already finished loading. Otherwise
                         // navigation goes ahead without it.
                         if (interstitialAd.isLoaded()) {
@@ -94,6 +95,13 @@ public class ThanksActivity extends AppCompatActivity {
         }, 4000);
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The next onResume posts the navigation again.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
