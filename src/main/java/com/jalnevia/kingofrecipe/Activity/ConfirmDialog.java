@@ -37,9 +37,9 @@ public class ConfirmDialog extends Dialog {
                 new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.alert_dialoug);
 
-        TextView open = (TextView) findViewById(R.id.ok);
+        TextView okView = findViewById(R.id.ok);
 
-        open.setOnClickListener(new View.OnClickListener() {
+        okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog does not dismiss itself. The listener decides when to close it.

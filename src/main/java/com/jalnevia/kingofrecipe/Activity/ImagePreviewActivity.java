@@ -76,7 +76,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements ItemClick
 
 
     @Override
-    public void onItemClick(ImageItem position) {
+    public void onItemClick(ImageItem item) {
 
     }
 

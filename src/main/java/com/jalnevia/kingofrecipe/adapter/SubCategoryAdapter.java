@@ -46,10 +46,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     private ArrayList<ItemResponse.ItemEntry> items;
     private LoadMoreListener loadMoreListener;
 
-    public SubCategoryAdapter(Context context, ArrayList<ItemResponse.ItemEntry> experimental, RecyclerView rv) {
+    public SubCategoryAdapter(Context context, ArrayList<ItemResponse.ItemEntry> subCategories, RecyclerView rv) {
 
         this.context = context;
-        this.items = experimental;
+        this.items = subCategories;
 
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {
 
