@@ -323,7 +323,7 @@ public class HomeActivity extends AppCompatActivity
 
 
         loaderView.setVisibility(View.VISIBLE);
-        loadRecipes();
+        loadCategories();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -337,7 +337,7 @@ public class HomeActivity extends AppCompatActivity
      * Loads categories for the current user and appends them to items; calling it again without
      * clearing would duplicate entries.
      */
-    private void loadRecipes() {
+    private void loadCategories() {
         noDataView.setVisibility(View.GONE);
         apiService.getCategories("YOUR_API_KEY", userId).enqueue(new Callback<ItemResponse>() {
             @Override
