@@ -112,7 +112,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
             // From API level 24, fromHtml needs an explicit mode; older versions only have the
             // one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 vh.info.setText(Html.fromHtml(item.getDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
                 vh.info.setText(Html.fromHtml(item.getDescription()));

@@ -111,7 +111,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
                     .into(vh.thumbnail);
             // From API level 24 fromHtml takes an explicit mode; the older overload is used below
             // that.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 vh.info.setText(Html.fromHtml(item.getDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
                 vh.info.setText(Html.fromHtml(item.getDescription()));
