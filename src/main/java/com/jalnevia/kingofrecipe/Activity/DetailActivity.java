@@ -85,7 +85,7 @@ public class DetailActivity extends AppCompatActivity {
     private List<TextHolder> favouritesList = new ArrayList<>();
     ProgressDialog progressDialog;
     CollapsingToolbarLayout collapsingToolbar;
-    InterstitialAd adView;
+    InterstitialAd interstitialAd;
     // Scheme and host part of a YouTube link, removed before the video id is searched.
     final String youtubeUrlPattern="^(https?)?(://)?(www.)?(m.)?((youtube.com)|(youtu.be))/";
     // Tried in order; group 1 holds the video id.
@@ -123,17 +123,17 @@ public class DetailActivity extends AppCompatActivity {
     }
     /**
      * RandomUtils.getRandomIndex must return an index within R.array.intra. Every call replaces
-     * adView with a new instance and a new request.
+     * interstitialAd with a new instance and a new request.
      */
     private void loadAd(){
         int adindex = RandomUtils.getRandomIndex();
 
-        adView = new InterstitialAd(this);
-        adView.setAdUnitId(intraNames[adindex]);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(intraNames[adindex]);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
     /**
      * The fav, button and detail layouts stay hidden until a successful response makes them
@@ -552,8 +552,8 @@ public class DetailActivity extends AppCompatActivity {
                 imgTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 // loadAd runs only inside this branch, so a new ad object and request replace the
                 // current one after this check succeeds.
-                if (adView.isLoaded()) {
-                    adView.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     loadAd();
                 }
             }
@@ -569,8 +569,8 @@ public class DetailActivity extends AppCompatActivity {
                 imgTab.setTextColor(getResources().getColor(R.color.colorPrimary));
                 vidTab.setTextColor(getResources().getColor(R.color.white));
                 vidTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                if (adView.isLoaded()) {
-                    adView.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     loadAd();
                 }
             }
