@@ -73,7 +73,7 @@ public class DetailActivity extends AppCompatActivity {
     private ApiService apiService;
     private List<Slide> imageSlides, videoSlides;
     private Slider imageSlider;
-    private String[] intraNames;
+    private String[] adUnitIds;
     private ImageView sliderThumb, notFavIcon,favIcon;
     private GifImageView loader;
     private TextView imgTab, vidTab;
@@ -129,7 +129,7 @@ public class DetailActivity extends AppCompatActivity {
         int adindex = RandomUtils.getRandomIndex();
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(intraNames[adindex]);
+        interstitialAd.setAdUnitId(adUnitIds[adindex]);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -389,11 +389,11 @@ public class DetailActivity extends AppCompatActivity {
 
     /**
      * This must run after setContentView and after recipeId and userId are set, since the
-     * favourite check below uses both. intraNames is read first because loadAd at the end indexes
+     * favourite check below uses both. adUnitIds is read first because loadAd at the end indexes
      * it.
      */
     private void bindViews(){
-        intraNames = getResources().getStringArray(R.array.intra);
+        adUnitIds = getResources().getStringArray(R.array.intra);
         collapsingToolbar=(CollapsingToolbarLayout) findViewById(R.id.toolbarCollapse);
         progressDialog = new ProgressDialog(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);

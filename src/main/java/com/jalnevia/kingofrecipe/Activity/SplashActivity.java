@@ -26,7 +26,7 @@ import retrofit2.Response;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    private String[] introArray;
+    private String[] adUnitIds;
     private ApiService apiService;
     private ImageView logoView;
     private int loginState;
@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
 
         apiService = RetrofitClients.getKrsClient().create(ApiService.class);
 
-        introArray = getResources().getStringArray(R.array.intra);
+        adUnitIds = getResources().getStringArray(R.array.intra);
 
         logoView = findViewById(R.id.logo);
     }

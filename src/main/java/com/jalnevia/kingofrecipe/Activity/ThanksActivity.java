@@ -19,7 +19,7 @@ import com.storage.prefs.shared.PrefsStore;
 public class ThanksActivity extends AppCompatActivity {
 
 
-    private String[] introArray;
+    private String[] adUnitIds;
 
     InterstitialAd interstitialAd;
 
@@ -28,10 +28,10 @@ public class ThanksActivity extends AppCompatActivity {
     private final Handler handler = new Handler();
 
     private void showInterstitialAd() {
-        // The index must stay within the bounds of introArray, or setAdUnitId throws.
+        // The index must stay within the bounds of adUnitIds, or setAdUnitId throws.
         int position = RandomUtils.getRandomIndex();
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(introArray[position]);
+        interstitialAd.setAdUnitId(adUnitIds[position]);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         interstitialAd.loadAd(adRequest);
@@ -40,7 +40,7 @@ public class ThanksActivity extends AppCompatActivity {
 
     private void initAndShowAd() {
 
-        introArray = getResources().getStringArray(R.array.intra);
+        adUnitIds = getResources().getStringArray(R.array.intra);
         showInterstitialAd();
     }
 
