@@ -69,7 +69,7 @@ public class DetailActivity extends AppCompatActivity {
     private CardView mainCategoryCard,instructionCard,stepCard;
     private TextViewRobotoRegular headerText;
     private TextViewRobotolight ingredientsText,instructionText,stepText;
-    private String recipeId,userId;
+    private String recipeId,languageId;
     private ApiService apiService;
     private List<Slide> imageSlides, videoSlides;
     private Slider imageSlider;
@@ -94,10 +94,10 @@ public class DetailActivity extends AppCompatActivity {
     private List<VideoItem> videoItems = new ArrayList<>();
     private List<TextHolder> savedFavourites = new ArrayList<>();
 
-    private void saveFavourites(String tagId,String userId){
+    private void saveFavourites(String recipeId,String languageId){
 
-        savedFavourites = PrefsStore.getInstance().getList(userId, TextHolder.class);
-        NetworkUtils.saveFavourite(tagId, savedFavourites,userId);
+        savedFavourites = PrefsStore.getInstance().getList(languageId, TextHolder.class);
+        NetworkUtils.saveFavourite(recipeId, savedFavourites,languageId);
     }
 
 
@@ -144,7 +144,7 @@ public class DetailActivity extends AppCompatActivity {
         favLayout.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);
         detailLayout.setVisibility(View.GONE);
-        Call<RecipeResponse> call = apiService.getRecipeDetails("YOUR_API_TOKEN", userId, recipeId);
+        Call<RecipeResponse> call = apiService.getRecipeDetails("YOUR_API_TOKEN", languageId, recipeId);
         call.enqueue(new Callback<RecipeResponse>() {
             @Override
             public void onResponse(Call<RecipeResponse> call, Response<RecipeResponse> response) {
@@ -388,7 +388,7 @@ public class DetailActivity extends AppCompatActivity {
 
 
     /**
-     * This must run after setContentView and after recipeId and userId are set, since the
+     * This must run after setContentView and after recipeId and languageId are set, since the
      * favourite check below uses both. adUnitIds is read first because loadAd at the end indexes
      * it.
      */
@@ -422,7 +422,7 @@ public class DetailActivity extends AppCompatActivity {
         imgTab = (TextView) findViewById(R.id.img);
         vidTab = (TextView) findViewById(R.id.vid);
         videoSlider = (Slider) findViewById(R.id.banner_slidervid);
-        savedFavourites = PrefsStore.getInstance().getList(userId, TextHolder.class);
+        savedFavourites = PrefsStore.getInstance().getList(languageId, TextHolder.class);
         // Only one of the two icons is made visible here. The other keeps its visibility from the
         // layout.
         if (NetworkUtils.isFavourite(recipeId, savedFavourites)) {
@@ -465,8 +465,8 @@ public class DetailActivity extends AppCompatActivity {
         setContentView(R.layout.detail_activity);
         // recipeId is null if the caller supplied no "id" extra.
         recipeId = getIntent().getStringExtra("id");
-        userId=PrefsStore.getInstance().getString("isid");
-        Log.e("tag", "onCreate: "+userId );
+        languageId=PrefsStore.getInstance().getString("isid");
+        Log.e("tag", "onCreate: "+languageId );
 
         // bindViews assigns toolbar and loader, so it has to come before setupActionBar and before
         // the loader is shown.
@@ -499,8 +499,8 @@ public class DetailActivity extends AppCompatActivity {
                 Toast.makeText(DetailActivity.this, "Added Into Favourite", Toast.LENGTH_SHORT).show();
                 notFavIcon.setVisibility(View.GONE);
                 favIcon.setVisibility(View.VISIBLE);
-                saveFavourites(recipeId, userId);
-                favouritesList = PrefsStore.getInstance().getList(userId, TextHolder.class);
+                saveFavourites(recipeId, languageId);
+                favouritesList = PrefsStore.getInstance().getList(languageId, TextHolder.class);
                 String add = NetworkUtils.favouritesToString(favouritesList);
                 Log.e("tag", "add: "+recipeId +"==> "+add );
             }
@@ -516,9 +516,9 @@ public class DetailActivity extends AppCompatActivity {
 
                 favIcon.setVisibility(View.GONE);
                 notFavIcon.setVisibility(View.VISIBLE);
-                savedFavourites = PrefsStore.getInstance().getList(userId, TextHolder.class);
-                NetworkUtils.removeFavourite(recipeId, savedFavourites, userId);
-                favouritesList = PrefsStore.getInstance().getList(userId, TextHolder.class);
+                savedFavourites = PrefsStore.getInstance().getList(languageId, TextHolder.class);
+                NetworkUtils.removeFavourite(recipeId, savedFavourites, languageId);
+                favouritesList = PrefsStore.getInstance().getList(languageId, TextHolder.class);
                 String remove = NetworkUtils.favouritesToString(favouritesList);
                 Log.e("tag", "remove: "+recipeId+"==> " +remove);
             }

@@ -38,8 +38,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the current user's favourite recipes, fetched from the server for the ids kept in
- * preferences under that user's id.
+ * Shows the current language's favourite recipes, fetched from the server for the ids kept in
+ * preferences under that language's id.
  */
 public class FavListActivity extends AppCompatActivity {
     private GifImageView loaderView;
@@ -53,7 +53,7 @@ public class FavListActivity extends AppCompatActivity {
     private ApiService apiService;
     private ArrayList<FavListResponse.FavItem> items;
     private List<TextHolder> favorites = new ArrayList<>();
-    private String userId;
+    private String languageId;
     private Handler handler;
     public int page = 1;
     private TextViewRobotoBold noDataView;
@@ -67,7 +67,7 @@ public class FavListActivity extends AppCompatActivity {
      */
     private void loadFavorites(String json) {
         Log.e("tag", "callFavApi: api call");
-        favCall = apiService.getFavList("YOUR_API_KEY", userId, json, String.valueOf(page));
+        favCall = apiService.getFavList("YOUR_API_KEY", languageId, json, String.valueOf(page));
         favCall.enqueue(new Callback<FavListResponse>() {
             @Override
             public void onResponse(Call<FavListResponse> call, Response<FavListResponse> response) {
@@ -112,9 +112,9 @@ public class FavListActivity extends AppCompatActivity {
      * the adapter from onCreate is replaced each time.
      */
     private void initData() {
-        userId = PrefsStore.getInstance().getString("isid");
-        // Favourites are stored per user, keyed by the id saved under "isid".
-        favorites = PrefsStore.getInstance().getList(userId, TextHolder.class);
+        languageId = PrefsStore.getInstance().getString("isid");
+        // Favourites are stored per language, keyed by the id saved under "isid".
+        favorites = PrefsStore.getInstance().getList(languageId, TextHolder.class);
         handler = new Handler();
         favoritesJson = NetworkUtils.toJson(favorites);
         items = new ArrayList<>();
@@ -161,8 +161,8 @@ public class FavListActivity extends AppCompatActivity {
 
         // Same setup as initData; onResume runs it again right after this, so the objects built
         // here are replaced before use.
-        userId = PrefsStore.getInstance().getString("isid");
-        favorites = PrefsStore.getInstance().getList(userId, TextHolder.class);
+        languageId = PrefsStore.getInstance().getString("isid");
+        favorites = PrefsStore.getInstance().getList(languageId, TextHolder.class);
         handler = new Handler();
         favoritesJson = NetworkUtils.toJson(favorites);
         items = new ArrayList<>();
@@ -191,7 +191,7 @@ public class FavListActivity extends AppCompatActivity {
         // Clears results from an earlier visit so a reload does not duplicate them.
         items.clear();
         // Re-reads favourites so changes made on other screens show up on return.
-        favorites = PrefsStore.getInstance().getList(userId, TextHolder.class);
+        favorites = PrefsStore.getInstance().getList(languageId, TextHolder.class);
         // Logs the JSON from before the re-read, so it can differ from the size printed beside it.
         Log.e("tag", "onResume: " + favoritesJson + "size==>" + favorites.size());
         favoritesJson = NetworkUtils.toJson(favorites);

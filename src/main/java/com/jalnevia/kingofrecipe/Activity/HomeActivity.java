@@ -62,7 +62,7 @@ public class HomeActivity extends AppCompatActivity
     private LinearLayoutManager layoutManager;
     private NavigationView navigationView;
     private CategoryAdapter adapter;
-    private String userId;
+    private String languageId;
     ProgressDialog progressDialog;
     private TextView noDataView;
     private ArrayList<ItemResponse.ItemEntry> items;
@@ -310,8 +310,8 @@ public class HomeActivity extends AppCompatActivity
         navigationView.setItemIconTintList(null);
 
         navigationView.setItemTextColor(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
-        userId = PrefsStore.getInstance().getString("isid");
-        Log.e("tag", "onCreate: " + userId);
+        languageId = PrefsStore.getInstance().getString("isid");
+        Log.e("tag", "onCreate: " + languageId);
         items = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
 
@@ -334,16 +334,16 @@ public class HomeActivity extends AppCompatActivity
     }
 
     /**
-     * Loads categories for the current user and appends them to items; calling it again without
+     * Loads categories for the current language and appends them to items; calling it again without
      * clearing would duplicate entries.
      */
     private void loadCategories() {
         noDataView.setVisibility(View.GONE);
-        apiService.getCategories("YOUR_API_KEY", userId).enqueue(new Callback<ItemResponse>() {
+        apiService.getCategories("YOUR_API_KEY", languageId).enqueue(new Callback<ItemResponse>() {
             @Override
             public void onResponse(Call<ItemResponse> call, Response<ItemResponse> response) {
                 if (response.body() != null) {
-                    Log.e("tag", "onCreate: " + userId);
+                    Log.e("tag", "onCreate: " + languageId);
                     if (response.body().isSuccess()) {
                         loaderView.setVisibility(View.GONE);
                         noDataView.setVisibility(View.GONE);

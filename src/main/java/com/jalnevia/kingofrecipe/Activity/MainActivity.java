@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     private CategoryAdapter adapter;
     private LinearLayoutManager layoutManager;
     private ArrayList<ItemResponse.ItemEntry> items;
-    private String userId;
+    private String languageId;
     private GifImageView loader;
     private TextViewRobotoBold noDataView;
 
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadItems() {
 
-        apiService.getCategories("YOUR_API_KEY", userId).enqueue(new Callback<ItemResponse>() {
+        apiService.getCategories("YOUR_API_KEY", languageId).enqueue(new Callback<ItemResponse>() {
 
             @Override
             public void onResponse(Call<ItemResponse> call, Response<ItemResponse> response) {
@@ -103,11 +103,11 @@ public class MainActivity extends AppCompatActivity {
 
         initViews();
 
-        // userId is the language id saved by LanguageSelectionActivity. It can be null if none was
+        // languageId is the one saved by LanguageSelectionActivity. It can be null if none was
         // ever chosen.
-        userId = PrefsStore.getInstance().getString("isid");
+        languageId = PrefsStore.getInstance().getString("isid");
 
-        Log.e("tag", "onCreate: "+userId);
+        Log.e("tag", "onCreate: "+languageId);
 
         items = new ArrayList<>();
 

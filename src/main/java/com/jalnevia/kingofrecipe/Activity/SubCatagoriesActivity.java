@@ -41,7 +41,7 @@ public class SubCatagoriesActivity extends AppCompatActivity {
     private FrameLayout toolbarContainer;
     private Toolbar toolbar;
     public TextView toolbarTitle;
-    private String userId;
+    private String languageId;
     private ArrayList<ItemResponse.ItemEntry> items;
     private ApiService apiService;
     private SubCategoryAdapter adapter;
@@ -91,7 +91,7 @@ public class SubCatagoriesActivity extends AppCompatActivity {
 
         // Filtered both by the stored language id and by the category id from the intent. Either
         // one may be null if it was never set.
-        apiService.getSubCategories("YOUR_API_KEY", userId, categoryId).enqueue(new Callback<ItemResponse>() {
+        apiService.getSubCategories("YOUR_API_KEY", languageId, categoryId).enqueue(new Callback<ItemResponse>() {
             @Override
             public void onResponse(Call<ItemResponse> call, Response<ItemResponse> response) {
 
@@ -136,7 +136,7 @@ public class SubCatagoriesActivity extends AppCompatActivity {
 
         categoryName = getIntent().getStringExtra("name");
 
-        userId = PrefsStore.getInstance().getString("isid");
+        languageId = PrefsStore.getInstance().getString("isid");
 
         categoryId=getIntent().getStringExtra("id");
 
