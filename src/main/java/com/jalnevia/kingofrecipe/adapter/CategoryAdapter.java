@@ -87,7 +87,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        // Created through the shared client but not called in this adapter's shown code.
+        // Created through the shared client but not called in this adapter.
         apiService = RetrofitClients.getApiClient().create(ApiService.class);
 
     }

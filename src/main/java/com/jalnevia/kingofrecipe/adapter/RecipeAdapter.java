@@ -88,7 +88,7 @@ public class RecipeAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        // Built here but never used by this adapter's shown code.
+        // Built here but never used by this adapter.
         apiService = RetrofitClients.getApiClient().create(ApiService.class);
     }
 

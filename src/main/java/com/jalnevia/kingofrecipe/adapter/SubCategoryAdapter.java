@@ -87,7 +87,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        // The service is created but not called in this adapter's shown code.
+        // The service is created but not called in this adapter.
         apiService = RetrofitClients.getApiClient().create(ApiService.class);
     }
 
