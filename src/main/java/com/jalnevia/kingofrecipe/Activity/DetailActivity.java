@@ -439,10 +439,10 @@ public class DetailActivity extends AppCompatActivity {
         }
 
     public String extractVideoId(String url) {
-        String stripYoutubePrefix = stripYoutubePrefix(url);
+        String strippedUrl = stripYoutubePrefix(url);
         for (String pattern : videoIdPatterns) {
             final Pattern compiledPattern = Pattern.compile(pattern);
-            final Matcher matcher = compiledPattern.matcher(stripYoutubePrefix);
+            final Matcher matcher = compiledPattern.matcher(strippedUrl);
             if (matcher.find()) {
                 return matcher.group(1);
             }
