@@ -43,7 +43,7 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Conf
     private int loginState;
     private String selectedLanguageName;
 
-    private List<TextHolder> languageItems = new ArrayList<>();
+    private List<TextHolder> emptyFavourites = new ArrayList<>();
     private GifImageView loaderView;
 
     ConfirmDialog confirmDialog;
@@ -68,11 +68,11 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Conf
                         for (int i = 0; i < response.body().getData().size(); i++) {
 
                             Log.e("tag", "onResponse:tryu false  " + PrefsStore.getInstance().contains(response.body().getData().get(i).getId()));
-                            // Each language id is passed to the helper with languageItems only
-                            // when the contains(...) check on that id returns false.
+                            // A language id that the store lacks gets emptyFavourites as its
+                            // favourites list.
                             if(!PrefsStore.getInstance().contains(response.body().getData().get(i).getId())) {
                                 Log.e("tag", "onResponse:awefaef     valkm");
-                                PrefsStore.getInstance().putList(response.body().getData().get(i).getId(), languageItems);
+                                PrefsStore.getInstance().putList(response.body().getData().get(i).getId(), emptyFavourites);
                             }
 
                             String languageName = response.body().getData().get(i).getName();
